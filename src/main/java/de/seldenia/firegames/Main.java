@@ -258,23 +258,25 @@ public class Main extends JavaPlugin implements Listener {
 		// ||.
 		if (e.getAction() == Action.RIGHT_CLICK_AIR | e.getAction() == Action.RIGHT_CLICK_BLOCK){
 			if (e.getMaterial().equals(Material.BLAZE_ROD)) {
-				for (Player players : Bukkit.getOnlinePlayers()) {
-					// Visibility state is kept per player name in hide, and every pass of this
-					// loop checks and flips that entry.
-					if(hide.contains(p.getName())) {
-						hide.remove(p.getName());
+				// Visibility state is kept per player name in hide; each click checks and flips that
+				// entry once, then shows or hides every online player.
+				if(hide.contains(p.getName())) {
+					hide.remove(p.getName());
+					for (Player players : Bukkit.getOnlinePlayers()) {
 						p.showPlayer(players);
-						p.sendMessage("§7[§4Firegames§7] §5 Alle Spieler sind nun sichtbar für dich!");
-						continue;
 					}
-					if(!hide.contains(p.getName())) {
-
-					}
-						hide.add(p.getName());
-						p.hidePlayer(players);
-						p.sendMessage("§7[§4Firegames§7] §2 Alle Spieler sind nun unsichtbar für dich!");
+					p.sendMessage("§7[§4Firegames§7] §5 Alle Spieler sind nun sichtbar für dich!");
+					return;
+				}
+				if(!hide.contains(p.getName())) {
 
 				}
+					hide.add(p.getName());
+					for (Player players : Bukkit.getOnlinePlayers()) {
+						p.hidePlayer(players);
+					}
+					p.sendMessage("§7[§4Firegames§7] §2 Alle Spieler sind nun unsichtbar für dich!");
+
 				return;
 			}
 		}

@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft 1.8.8 server's API, see README.
+package org.bukkit.event;
+
+public enum EventPriority {
+	NORMAL
+}
