@@ -50,8 +50,11 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args) {
-		// The sender is cast to Player without a check, so every command here needs a player as
-		// sender. A console sender would throw ClassCastException.
+		// Every command here needs a player as sender.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("§4Diesen Befehl können nur Spieler nutzen!");
+			return true;
+		}
 		Player p = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase("joinsound")) {
 			p.playSound(p.getLocation(), Sound.LEVEL_UP, 3.0F, 2.0F);
@@ -89,6 +92,7 @@ public class Main extends JavaPlugin implements Listener {
 			} else {
 				p.sendMessage("§4Du hast keine Rechte dafür!");
 			}
+			return true;
 		}
 		if(cmd.getName().equalsIgnoreCase("ts")) {
 			p.sendMessage("§4TS: §5 ts.example:20048");
@@ -140,12 +144,11 @@ public class Main extends JavaPlugin implements Listener {
 			return true;
 		}
 		if (cmd.getName().equalsIgnoreCase("ping")) {
-            // With any arguments, /ping falls through to the checks below and can end up in the
-            // report handling.
+            // With any arguments, /ping does nothing.
             if (args.length == 0) {
                 p.sendMessage("§6Ping: §4"+getPing(p)+"§4 ms");
-                return true;
             }
+            return true;
         }
 		if (cmd.getName().equalsIgnoreCase("support")) {
 			if (args.length == 0) {
@@ -161,6 +164,7 @@ public class Main extends JavaPlugin implements Listener {
 			}else{
 				p.sendMessage("§c/support");
 			}
+			return true;
 		}
 		if (cmd.getName().equalsIgnoreCase("heal")) {
 			if (p.hasPermission("heal.heal")) {
@@ -172,6 +176,7 @@ public class Main extends JavaPlugin implements Listener {
 			}else{
 				p.sendMessage("§7[§3Firegames§7] §4 Du hast keine Rechte für diesen Befehl!");
 			}
+			return true;
 		}
 		// Any command not returned from above ends here, so two or more arguments are always read
 		// as a report: args[0] is the target, and the remaining words are joined, each followed by
@@ -490,15 +495,16 @@ public class Main extends JavaPlugin implements Listener {
 		// of it.
 		if(e.getInventory().getName().equalsIgnoreCase("§1T§3e§3l§4e§5p§6o&7r§ct§ee§br")){
 			e.setCancelled(true);
-			if (e.getCurrentItem().getType() == Material.NETHER_STAR){
-			}
+			// Only a click on the menu's named star gives a star. A click outside has no item.
+			if (e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.NETHER_STAR && "§1T§3e§3l§4e§5p§6o&7r§ct§ee§br".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
 
-			p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.NETHER_STAR, 1)
-			});
-			// After a click the player gets a nether star, and a fresh, empty menu with the same
-			// title is opened in place of the old one.
-			this.inv = p.getServer().createInventory(null, 18, "§1T§3e§3l§4e§5p§6o&7r§ct§ee§br");
-			p.openInventory(inv);
+				p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.NETHER_STAR, 1)
+				});
+				// After a click on it the player gets a nether star, and a fresh, empty menu with the
+				// same title is opened in place of the old one.
+				this.inv = p.getServer().createInventory(null, 18, "§1T§3e§3l§4e§5p§6o&7r§ct§ee§br");
+				p.openInventory(inv);
+			}
 		}
 	}
 	@EventHandler

@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -177,6 +178,8 @@ class MainTest {
 		has(run("join Alex 1", "use Alex NETHER_STAR"), "[Alex] opens " + title + " (18 slots), slot 3 NETHER_STAR " + title);
 		Player alex = Bukkit.getPlayer("Alex");
 		ItemStack star = main.inv.getItem(3);
+		lacks(run("click Alex 0"), "NETHER_STAR");
+		server.getPluginManager().callEvent(new InventoryClickEvent(alex, main.inv, new ItemStack(Material.NETHER_STAR)));
 		out.reset();
 		InventoryClickEvent click = new InventoryClickEvent(alex, main.inv, star);
 		server.getPluginManager().callEvent(click);
