@@ -273,9 +273,6 @@ public class Main extends JavaPlugin implements Listener {
 					p.sendMessage("§7[§4Firegames§7] §5 Alle Spieler sind nun sichtbar für dich!");
 					return;
 				}
-				if(!hide.contains(p.getName())) {
-
-				}
 					hide.add(p.getName());
 					for (Player players : Bukkit.getOnlinePlayers()) {
 						p.hidePlayer(players);
