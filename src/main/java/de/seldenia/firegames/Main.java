@@ -2,8 +2,6 @@ package de.seldenia.firegames;
 
 import java.util.ArrayList;
 
-import net.minecraft.server.v1_8_R3.EntityPlayer;
-
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
@@ -286,7 +284,7 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onInteract2(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
-		if (e.getMaterial()==(Material.NETHER_STAR)){
+		if (e.getMaterial()==Material.NETHER_STAR){
 			// This title string is also matched in onClick and onDrop98. All three copies must
 			// stay identical character for character, or the menu and the drop guard stop
 			// recognising each other.
@@ -329,11 +327,9 @@ public class Main extends JavaPlugin implements Listener {
 	ArrayList<String> hide = new ArrayList<String>();
 
 	public int getPing(Player p) {
-		CraftPlayer pingc = (CraftPlayer) p;
-		EntityPlayer pinge = pingc.getHandle();
 		// The ping is read from the server-internal handle. This ties the method to the v1_8_R3
 		// server classes.
-		return pinge.ping;
+		return ((CraftPlayer) p).getHandle().ping;
 	}
 		@EventHandler
 		public void onJoin88(PlayerJoinEvent e) {
@@ -495,8 +491,7 @@ public class Main extends JavaPlugin implements Listener {
 			// Only a click on the menu's named star gives a star. A click outside has no item.
 			if (e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.NETHER_STAR && "§1T§3e§3l§4e§5p§6o&7r§ct§ee§br".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
 
-				p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.NETHER_STAR, 1)
-				});
+				p.getInventory().addItem(new ItemStack(Material.NETHER_STAR, 1));
 				// After a click on it the player gets a nether star, and a fresh, empty menu with the
 				// same title is opened in place of the old one.
 				this.inv = p.getServer().createInventory(null, 18, "§1T§3e§3l§4e§5p§6o&7r§ct§ee§br");
