@@ -249,7 +249,7 @@ public class Main extends JavaPlugin implements Listener {
 			}
 		}}
 	@EventHandler
-	public void onJoin1 (PlayerJoinEvent e){
+	public void onJoinWelcome (PlayerJoinEvent e){
 		Player p = e.getPlayer();
 		p.sendMessage("§7[§4Firegames§7] §cWillkommen §4"+p.getName()+"§c auf dem Server!");
 
@@ -282,10 +282,10 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 	@EventHandler
-	public void onInteract2(PlayerInteractEvent e) {
+	public void onInteractStar(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		if (e.getMaterial()==Material.NETHER_STAR){
-			// This title string is also matched in onClick and onDrop98. All three copies must
+			// This title string is also matched in onClick and onDropStar. All three copies must
 			// stay identical character for character, or the menu and the drop guard stop
 			// recognising each other.
 			this.inv = p.getServer().createInventory(null, 18, "§1T§3e§3l§4e§5p§6o&7r§ct§ee§br");
@@ -299,7 +299,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 	@EventHandler
-	public void onJoin3(PlayerJoinEvent e) {
+	public void onJoinReset(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
 		// Every join resets food and health to full and forces survival mode. Bukkit does not
 		// guarantee an order between this handler and the other join handlers.
@@ -332,7 +332,7 @@ public class Main extends JavaPlugin implements Listener {
 		return ((CraftPlayer) p).getHandle().ping;
 	}
 		@EventHandler
-		public void onJoin88(PlayerJoinEvent e) {
+		public void onJoinRod(PlayerJoinEvent e) {
 			Player p = e.getPlayer();
 			ItemStack Lohenrute = new ItemStack(Material.BLAZE_ROD);
 			ItemMeta LohMeta = Lohenrute.getItemMeta();
@@ -345,7 +345,7 @@ public class Main extends JavaPlugin implements Listener {
 		public void onDrop(PlayerDropItemEvent e){
 			Player p = e.getPlayer();
 			// The item is recognised only by its display name, compared case-insensitively with
-			// the name set in onJoin88.
+			// the name set in onJoinRod.
 			if("§5Spieler verstecken".equalsIgnoreCase(e.getItemDrop().getItemStack().getItemMeta().getDisplayName()))
 			{
 				e.setCancelled(true);
@@ -353,7 +353,7 @@ public class Main extends JavaPlugin implements Listener {
 			}
 		}
 		@EventHandler
-		public void onChat(AsyncPlayerChatEvent e){
+		public void onChatTeam(AsyncPlayerChatEvent e){
 			Player p = e.getPlayer();
 			// startsWith is case-sensitive, so each casing of the prefix has its own handler.
 			// replaceAll takes a regex and replaces every occurrence in the message, not only the
@@ -372,7 +372,7 @@ public class Main extends JavaPlugin implements Listener {
 			}
 		}
 	@EventHandler
-	public void onChat1(AsyncPlayerChatEvent e){
+	public void onChatTeamTitle(AsyncPlayerChatEvent e){
 		Player p = e.getPlayer();
 		if(e.getMessage().startsWith("@Team")){
 			String message = e.getMessage();
@@ -387,7 +387,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 	@EventHandler
-	public void onChat3(AsyncPlayerChatEvent e){
+	public void onChatTeamUpper(AsyncPlayerChatEvent e){
 		Player p = e.getPlayer();
 		if(e.getMessage().startsWith("@TEAM")){
 			String message = e.getMessage();
@@ -402,7 +402,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 	@EventHandler
-	public void onChat4(AsyncPlayerChatEvent e){
+	public void onChatTeamMixedLower(AsyncPlayerChatEvent e){
 		Player p = e.getPlayer();
 		if(e.getMessage().startsWith("@tEaM")){
 			String message = e.getMessage();
@@ -417,7 +417,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 	@EventHandler
-	public void onChat5(AsyncPlayerChatEvent e){
+	public void onChatTeamMixedUpper(AsyncPlayerChatEvent e){
 		Player p = e.getPlayer();
 		if(e.getMessage().startsWith("@TeAm")){
 			String message = e.getMessage();
@@ -432,7 +432,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 	@EventHandler
-	public void onChat6(AsyncPlayerChatEvent e){
+	public void onChatHax(AsyncPlayerChatEvent e){
 		Player p = e.getPlayer();
 		// This is a prefix match, so any message beginning with these letters is also blocked and
 		// answered with the report hint.
@@ -442,7 +442,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 	@EventHandler
-	public void onChat7(AsyncPlayerChatEvent e){
+	public void onChatHaxTitle(AsyncPlayerChatEvent e){
 		Player p = e.getPlayer();
 		if(e.getMessage().startsWith("Hax")){
 			e.setCancelled(true);
@@ -450,7 +450,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 	@EventHandler
-	public void onChat8(AsyncPlayerChatEvent e){
+	public void onChatHacks(AsyncPlayerChatEvent e){
 		Player p = e.getPlayer();
 		if(e.getMessage().startsWith("hacks")){
 			e.setCancelled(true);
@@ -458,7 +458,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 	@EventHandler
-	public void onChat9(AsyncPlayerChatEvent e){
+	public void onChatHacksTitle(AsyncPlayerChatEvent e){
 		Player p = e.getPlayer();
 		if(e.getMessage().startsWith("Hacks")){
 			e.setCancelled(true);
@@ -466,7 +466,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 	@EventHandler
-	public void onChat10(AsyncPlayerChatEvent e){
+	public void onChatHacker(AsyncPlayerChatEvent e){
 		Player p = e.getPlayer();
 		if(e.getMessage().startsWith("hacker")){
 			e.setCancelled(true);
@@ -474,7 +474,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 	@EventHandler
-	public void onChat11(AsyncPlayerChatEvent e){
+	public void onChatHackerTitle(AsyncPlayerChatEvent e){
 		Player p = e.getPlayer();
 		if(e.getMessage().startsWith("Hacker")){
 			e.setCancelled(true);
@@ -500,7 +500,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 	@EventHandler
-	public void onDrop98(PlayerDropItemEvent e) {
+	public void onDropStar(PlayerDropItemEvent e) {
 		Player p = e.getPlayer();
 		if("§1T§3e§3l§4e§5p§6o&7r§ct§ee§br".equalsIgnoreCase(e.getItemDrop().getItemStack().getItemMeta().getDisplayName())) {
 			e.setCancelled(true);
